@@ -185,7 +185,7 @@ public class ryiTab extends Applet {
         scroller = new ryTabScroller(width, tabHeight, tabColor, tabHighlightColor, tabShadowColor, textColor, focusTextColor);
         // This flag is set only when the last tab's right edge passes the applet width. For
         // example, a tab at x = 380 with width 40 in a 400-wide applet sets it.
-        scroller.ś = lastTab.Ő.x + lastTab.getWidth() > width;
+        scroller.visible = lastTab.bounds.x + lastTab.getWidth() > width;
 
         String selectedTab = getStringParameter("SelectedTab","1");
         int selectedTabInt;
@@ -277,17 +277,17 @@ public class ryiTab extends Applet {
      */
     private int getTabsRight() {
         ryTabs tab = (ryTabs)tabs.elementAt(tabs.size() - 1);
-        if (tab.ŏ)
-            return tab.Ő.x + tab.Ő.width;
+        if (tab.selected)
+            return tab.bounds.x + tab.bounds.width;
         else
-            return tab.Ő.x + tab.Ő.width - 1;
+            return tab.bounds.x + tab.bounds.width - 1;
     }
 
 
     public boolean mouseMove(Event event, int x, int y) {
         // Movement over the scroller is handled first and never reaches the tab checks below.
-        if (scroller.ś) {
-            if (scroller.ŧ.inside(x, y)) {
+        if (scroller.visible) {
+            if (scroller.scrollBar.inside(x, y)) {
                 if (hoverTab != null) {
                     hoverTab = null;
                     updateFocus();
@@ -295,10 +295,10 @@ public class ryiTab extends Applet {
                 }
                 // This value is set to 1 only from 0, so a value of 2, set on mouseDown, is kept
                 // while the pointer moves.
-                if (scroller.Ŧ.inside(x, y) && scroller.ş == 0) {
-                    scroller.ş = 1;
-                    scroller.Ş = 0;
-                    repaint(scroller.ŧ.x, scroller.ŧ.y, scroller.ŧ.width, scroller.ŧ.height);
+                if (scroller.leftButton.inside(x, y) && scroller.leftState == 0) {
+                    scroller.leftState = 1;
+                    scroller.rightState = 0;
+                    repaint(scroller.scrollBar.x, scroller.scrollBar.y, scroller.scrollBar.width, scroller.scrollBar.height);
                     if (satellites){
                         try {
                             ryRadar.transmitName("-^-");
@@ -307,10 +307,10 @@ public class ryiTab extends Applet {
                     }
                     return true;
                 }
-                if (scroller.ť.inside(x, y) && scroller.Ş == 0) {
-                    scroller.Ş = 1;
-                    scroller.ş = 0;
-                    repaint(scroller.ŧ.x, scroller.ŧ.y, scroller.ŧ.width, scroller.ŧ.height);
+                if (scroller.rightButton.inside(x, y) && scroller.rightState == 0) {
+                    scroller.rightState = 1;
+                    scroller.leftState = 0;
+                    repaint(scroller.scrollBar.x, scroller.scrollBar.y, scroller.scrollBar.width, scroller.scrollBar.height);
                     if (satellites){
                         try {
                             ryRadar.transmitName("-^-");
@@ -321,15 +321,15 @@ public class ryiTab extends Applet {
                 }
                 return true;
             }
-            if (scroller.ş > 0 || scroller.Ş > 0) {
-                scroller.ş = 0;
-                scroller.Ş = 0;
-                repaint(scroller.ŧ.x, scroller.ŧ.y, scroller.ŧ.width, scroller.ŧ.height);
+            if (scroller.leftState > 0 || scroller.rightState > 0) {
+                scroller.leftState = 0;
+                scroller.rightState = 0;
+                repaint(scroller.scrollBar.x, scroller.scrollBar.y, scroller.scrollBar.width, scroller.scrollBar.height);
             }
         }
         for (int i = 0; i < tabs.size(); i++) {
             ryTabs tab = (ryTabs)tabs.elementAt(i);
-            if (tab == selectedTab && tab.Ő.inside(x, y)) {
+            if (tab == selectedTab && tab.bounds.inside(x, y)) {
                 if (satellites){
                     try{
                         ryRadar.transmitName(satelliteName + (i + 1));
@@ -343,9 +343,9 @@ public class ryiTab extends Applet {
                 }
                 return true;
             }
-            if (tab == hoverTab && tab.Ő.inside(x, y))
+            if (tab == hoverTab && tab.bounds.inside(x, y))
                 return true;
-            if (tab != hoverTab && tab.Ő.inside(x, y)) {
+            if (tab != hoverTab && tab.bounds.inside(x, y)) {
                 // Tabs scrolled off to the left can still contain the point. They are treated as
                 // if no tab were there.
                 if (i < firstVisible) {
@@ -381,16 +381,16 @@ public class ryiTab extends Applet {
     }
 
     public boolean mouseDown(Event event, int x, int y) {
-        // Every press inside scroller.ŧ is consumed, even when neither flag allows a scroll.
-        if (scroller.ś && scroller.ŧ.inside(x, y)) {
-            if (scroller.Ŧ.inside(x, y) && scroller.ŝ) {
-                scroller.ş = 2;
-                repaint(scroller.ŧ.x, scroller.ŧ.y, scroller.ŧ.width, scroller.ŧ.height);
+        // Every press inside scroller.scrollBar is consumed, even when neither flag allows a scroll.
+        if (scroller.visible && scroller.scrollBar.inside(x, y)) {
+            if (scroller.leftButton.inside(x, y) && scroller.leftEnabled) {
+                scroller.leftState = 2;
+                repaint(scroller.scrollBar.x, scroller.scrollBar.y, scroller.scrollBar.width, scroller.scrollBar.height);
                 scrollLeft(true);
             }
-            if (scroller.ť.inside(x, y) && scroller.Ŝ) {
-                scroller.Ş = 2;
-                repaint(scroller.ŧ.x, scroller.ŧ.y, scroller.ŧ.width, scroller.ŧ.height);
+            if (scroller.rightButton.inside(x, y) && scroller.rightEnabled) {
+                scroller.rightState = 2;
+                repaint(scroller.scrollBar.x, scroller.scrollBar.y, scroller.scrollBar.width, scroller.scrollBar.height);
                 scrollRight(true);
             }
             return true;
@@ -398,10 +398,10 @@ public class ryiTab extends Applet {
 
         for (int i = 0; i < tabs.size(); i++) {
             ryTabs tab = (ryTabs)tabs.elementAt(i);
-            if (tab == selectedTab && tab.Ő.inside(x, y))
+            if (tab == selectedTab && tab.bounds.inside(x, y))
                 return true;
             // Tabs before firstVisible cannot be selected by clicking.
-            if (tab != selectedTab && tab.Ő.inside(x, y) && i >= firstVisible) {
+            if (tab != selectedTab && tab.bounds.inside(x, y) && i >= firstVisible) {
                 selectedTab = tab;
                 updateSelection();
                 scrollToTab(selectedTab);
@@ -414,23 +414,23 @@ public class ryiTab extends Applet {
                     }
                 }
 
-                if (tab.Ō == null)
+                if (tab.key == null)
                     return true;
                     // A target longer than ten characters that starts with "javascript" (in any
                     // case) is evaluated in the page instead of being opened.
-                    if (tab.Ō.length() > 10 && tab.Ō.substring(0, 10).equalsIgnoreCase("javascript")) {
-                        runScript(tab.Ō);
+                    if (tab.key.length() > 10 && tab.key.substring(0, 10).equalsIgnoreCase("javascript")) {
+                        runScript(tab.key);
                         return true;
                     }
-                if (tab.Ō != null)
+                if (tab.key != null)
                 {
                     URL url = null;
                     try{
                         // Relative URLs are resolved against the page that holds the applet.
-                        url = new URL(getDocumentBase(), tab.Ō);
+                        url = new URL(getDocumentBase(), tab.key);
                     } catch (Exception e) {
                     }
-                    getAppletContext().showDocument(url, tab.ŋ);
+                    getAppletContext().showDocument(url, tab.target);
                 }
                 return true;
             }
@@ -442,28 +442,28 @@ public class ryiTab extends Applet {
 
 
     public boolean mouseUp(Event event, int x, int y) {
-        if (scroller.ś && scroller.ŧ.inside(x, y)) {
-            if (scroller.Ŧ.inside(x, y) && scroller.ŝ) {
-                scroller.ş = 1;
-                // Clearing scroller.ŝ once the first tab is visible stops mouseDown from calling
+        if (scroller.visible && scroller.scrollBar.inside(x, y)) {
+            if (scroller.leftButton.inside(x, y) && scroller.leftEnabled) {
+                scroller.leftState = 1;
+                // Clearing scroller.leftEnabled once the first tab is visible stops mouseDown from calling
                 // scrollLeft, which would read index firstVisible - 1 = -1.
                 if (firstVisibleTab == (ryTabs)tabs.elementAt(0))
                 {
-                    scroller.ŝ = false;
-                    scroller.ş = 0;
+                    scroller.leftEnabled = false;
+                    scroller.leftState = 0;
                 }
-                repaint(scroller.ŧ.x, scroller.ŧ.y, scroller.ŧ.width, scroller.ŧ.height);
+                repaint(scroller.scrollBar.x, scroller.scrollBar.y, scroller.scrollBar.width, scroller.scrollBar.height);
             }
-            if (scroller.ť.inside(x, y) && scroller.Ŝ) {
-                scroller.Ş = 1;
-                // When the last tab ends at or before scroller.ŧ.x, scroller.Ŝ is cleared so that
+            if (scroller.rightButton.inside(x, y) && scroller.rightEnabled) {
+                scroller.rightState = 1;
+                // When the last tab ends at or before scroller.scrollBar.x, scroller.rightEnabled is cleared so that
                 // no further scrollRight follows.
-                if (lastTab.Ő.x + lastTab.getWidth() <= scroller.ŧ.x)
+                if (lastTab.bounds.x + lastTab.getWidth() <= scroller.scrollBar.x)
                 {
-                    scroller.Ŝ = false;
-                    scroller.Ş = 0;
+                    scroller.rightEnabled = false;
+                    scroller.rightState = 0;
                 }
-                repaint(scroller.ŧ.x, scroller.ŧ.y, scroller.ŧ.width, scroller.ŧ.height);
+                repaint(scroller.scrollBar.x, scroller.scrollBar.y, scroller.scrollBar.width, scroller.scrollBar.height);
             }
         }
         return true;
@@ -475,10 +475,10 @@ public class ryiTab extends Applet {
             updateFocus();
             repaint();
         }
-        scroller.ş = 0;
-        scroller.Ş = 0;
-        if (scroller.ś) {
-            repaint(scroller.ŧ.x, scroller.ŧ.y, scroller.ŧ.width, scroller.ŧ.height);
+        scroller.leftState = 0;
+        scroller.rightState = 0;
+        if (scroller.visible) {
+            repaint(scroller.scrollBar.x, scroller.scrollBar.y, scroller.scrollBar.width, scroller.scrollBar.height);
         }
         if (satellites){
             try {
@@ -560,17 +560,17 @@ public class ryiTab extends Applet {
      * firstVisible > 0.
      */
     private void scrollLeft(boolean updateScroller) {
-        if (!scroller.ś)
+        if (!scroller.visible)
             return;
         ryTabs tab = (ryTabs)tabs.elementAt(firstVisible - 1);
         for (int i = 0; i < tabs.size(); i++)
         {
-            ((ryTabs)tabs.elementAt(i)).Ő.translate(tab.Ő.width, 0);
+            ((ryTabs)tabs.elementAt(i)).bounds.translate(tab.bounds.width, 0);
         }
 
         firstVisible--;
         firstVisibleTab = (ryTabs)tabs.elementAt(firstVisible);
-        scroller.Ŝ = true;
+        scroller.rightEnabled = true;
         if (updateScroller)
             repaint();
     }
@@ -580,17 +580,17 @@ public class ryiTab extends Applet {
      * firstVisible to be less than tabs.size() - 1.
      */
     private void scrollRight(boolean updateScroller) {
-        if (!scroller.ś)
+        if (!scroller.visible)
             return;
         for (int i = 0; i < tabs.size(); i++)
         {
-            ((ryTabs)tabs.elementAt(i)).Ő.translate(-firstVisibleTab.Ő.width, 0);
+            ((ryTabs)tabs.elementAt(i)).bounds.translate(-firstVisibleTab.bounds.width, 0);
         }
 
 
         firstVisible++;
         firstVisibleTab = (ryTabs)tabs.elementAt(firstVisible);
-        scroller.ŝ = true;
+        scroller.leftEnabled = true;
         if (updateScroller)
             repaint();
     }
@@ -600,46 +600,46 @@ public class ryiTab extends Applet {
      * end.
      */
     private void scrollToTab(ryTabs tab) {
-        if (!scroller.ś)
+        if (!scroller.visible)
             return;
         for (int i = 0; i < tabs.size(); i++)
             ((ryTabs)tabs.elementAt(i)).setSelected(false);
 
-        if (tab.Ő.x + tab.getWidth() > scroller.ŧ.x) {
+        if (tab.bounds.x + tab.getWidth() > scroller.scrollBar.x) {
             // Scrolling one tab at a time continues until the tab's right edge is at or before
-            // scroller.ŧ.x.
-            while (tab.Ő.x + tab.getWidth() > scroller.ŧ.x) {
+            // scroller.scrollBar.x.
+            while (tab.bounds.x + tab.getWidth() > scroller.scrollBar.x) {
                 scrollRight(false);
             }
-            if (lastTab.Ő.x + lastTab.getWidth() <= scroller.ŧ.x)
+            if (lastTab.bounds.x + lastTab.getWidth() <= scroller.scrollBar.x)
             {
-                scroller.Ŝ = false;
-                scroller.Ş = 0;
+                scroller.rightEnabled = false;
+                scroller.rightState = 0;
             }
-        } else if (tab.Ő.x < 0) {
+        } else if (tab.bounds.x < 0) {
 
             if (tabs.indexOf(tab) > 0) {
-                while (tab.Ő.x < 0) {
+                while (tab.bounds.x < 0) {
                     scrollLeft(false);
                 }
             } else {
-                // For the first tab, every tab is moved back to x = Ŋ. An x of -2 is then moved to
+                // For the first tab, every tab is moved back to x = originX. An x of -2 is then moved to
                 // 0.
                 for (int i = 0; i < tabs.size(); i++) {
                     ryTabs tmpTab=((ryTabs)tabs.elementAt(i));
-                    tmpTab.Ő.move(tmpTab.Ŋ,tmpTab.Ő.y);
-                    if (tmpTab.Ő.x==-2){
-                        tmpTab.Ő.translate(2,0);
+                    tmpTab.bounds.move(tmpTab.originX,tmpTab.bounds.y);
+                    if (tmpTab.bounds.x==-2){
+                        tmpTab.bounds.translate(2,0);
                     }
                 }
                 firstVisible = 0;
                 firstVisibleTab = tab;
-                scroller.Ŝ = true;
+                scroller.rightEnabled = true;
             }
             if (firstVisibleTab == (ryTabs)tabs.elementAt(0))
             {
-                scroller.ŝ = false;
-                scroller.ş = 0;
+                scroller.leftEnabled = false;
+                scroller.leftState = 0;
             }
         }
         selectedTab.setSelected(true);
