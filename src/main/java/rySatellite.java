@@ -319,6 +319,7 @@ public class rySatellite extends Applet {
   }
 
   public void destroy() {
+    if (sleeper != null) sleeper.destroy();
     System.gc();
   }
 }
