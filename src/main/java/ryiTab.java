@@ -525,12 +525,11 @@ public class ryiTab extends Applet {
     }
 
     /**
-     * The tab number is 1-based. Numbers above the tab count are ignored, while 0 or less reaches
-     * elementAt with a negative index, which throws.
+     * The tab number is 1-based. Numbers above the tab count, and 0 or less, are ignored.
      */
     public void selectTab(int tab) {
         int tabNumber = tab - 1;
-        if (tabNumber >= tabs.size())
+        if (tabNumber >= tabs.size() || tabNumber < 0)
             return;
 
         selectedTab = (ryTabs)tabs.elementAt(tabNumber);
