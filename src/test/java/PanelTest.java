@@ -28,7 +28,7 @@ public class PanelTest extends AppletPageTest {
     Font font = new Font("Helvetica", Font.PLAIN, 11);
     FontMetrics metrics = Toolkit.getDefaultToolkit().getFontMetrics(font);
     String word = "Unbreakablewordwiderthanthepanel";
-    String wrapped = new ryWrap(120, 80, 10).wrap("one two three four five six seven|eight " + word + " nine", font, '|');
+    String wrapped = new ryWrap(120, 80, 10).wrap("one two three four five six|seven eight " + word + " nine", font, '|');
     StringTokenizer lines = new StringTokenizer(wrapped, "|");
     String text = "";
     while (lines.hasMoreTokens()) {
@@ -36,8 +36,8 @@ public class PanelTest extends AppletPageTest {
       assertTrue(line, line.equals(word) || metrics.stringWidth(line) <= 100);
       text += line + "/";
     }
-    assertTrue(text, text.contains("seven/eight/" + word + "/nine/"));
-    assertEquals("one two three four five six seven eight " + word + " nine", text.replace('/', ' ').trim().replace("  ", " "));
+    assertTrue(text, text.contains("six/seven eight/" + word + "/nine/"));
+    assertEquals("one two three four five six seven eight " + word + " nine", text.replace('/', ' ').trim());
 
     Applet[] panels = open(applet("rySatellite", 200, 80, entries()) + applet("rySatellite", 200, 80, entries() + param("ShowLoad", "no"))
         + applet("rySatellite", 200, 80, entries().replace("Lens", "Lense")));
