@@ -43,6 +43,7 @@ public abstract class AppletPageTest {
     for (int i = 0; i < viewers.size(); i++) {
       ((AppletViewer)viewers.elementAt(i)).close();
     }
+    viewers.removeAllElements();
     System.setOut(systemOut);
   }
 
@@ -71,7 +72,7 @@ public abstract class AppletPageTest {
   String shown() {
     StringBuilder lines = new StringBuilder();
     for (String line : output.toString().split("\n")) {
-      if (line.startsWith("showDocument ") || line.startsWith("eval: ") || line.startsWith("status: ")) {
+      if (line.startsWith("showDocument ") || line.startsWith("eval: ")) {
         lines.append(line).append('\n');
       }
     }

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.applet.Applet;
@@ -66,7 +67,7 @@ public class TabStripTest extends AppletPageTest {
     strip = strip(400, tabs(3, param("Satellites", "no")));
     mouse(strip, Event.MOUSE_MOVE, middle(2, TABS), 12);
     mouse(strip, Event.MOUSE_EXIT, 500, 12);
-    assertEquals(null, ryRadar.getName());
+    assertNull(ryRadar.getName());
   }
 
   @Test
