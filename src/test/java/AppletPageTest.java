@@ -61,11 +61,7 @@ public abstract class AppletPageTest {
     Files.writeString(page.toPath(), "<html><body>\n" + applets + "</body></html>\n");
     AppletViewer viewer = new AppletViewer(page.toURI().toURL());
     viewers.addElement(viewer);
-    Vector list = new Vector();
-    for (java.util.Enumeration e = viewer.getApplets(); e.hasMoreElements();) {
-      list.addElement(e.nextElement());
-    }
-    return (Applet[])list.toArray(new Applet[0]);
+    return (Applet[])java.util.Collections.list(viewer.getApplets()).toArray(new Applet[0]);
   }
 
   /** The lines printed since the last call that start with one of the stand-ins' words. */
