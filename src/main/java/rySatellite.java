@@ -318,6 +318,10 @@ public class rySatellite extends Applet {
     return textParam;
   }
 
+  public void stop() {
+    if (sleeper != null) sleeper.destroy();
+  }
+
   public void destroy() {
     if (sleeper != null) sleeper.destroy();
     System.gc();

@@ -60,7 +60,7 @@ public class ryTabs {
 
     if (selected) {
       // Draw the top border and corners.
-      g.fillRect(bounds.x, bounds.y, bounds.x + bounds.width, 2);
+      g.fillRect(bounds.x, bounds.y, bounds.width, 2);
       g.drawLine(bounds.x, bounds.y, bounds.x + 2, bounds.y);
       g.drawLine(bounds.x, bounds.y + 1 , bounds.x + 1, bounds.y + 1);
       g.drawLine(bounds.x + bounds.width, bounds.y, bounds.x + bounds.width - 2, bounds.y);
@@ -83,7 +83,7 @@ public class ryTabs {
       g.drawLine(bounds.x + bounds.width, bounds.y + 2, bounds.x + bounds.width, bounds.height + 1);
     } else {
       // Draw the top border and corners.
-      g.fillRect(bounds.x, bounds.y, bounds.x + bounds.width, 2);
+      g.fillRect(bounds.x, bounds.y, bounds.width, 2);
       g.drawLine(bounds.x, bounds.y + 2, bounds.x + 2, bounds.y + 2);
       g.drawLine(bounds.x, bounds.y + 3, bounds.x + 1, bounds.y + 3);
       g.drawLine(bounds.x + bounds.width, bounds.y + 2, bounds.x + bounds.width - 2, bounds.y + 2);

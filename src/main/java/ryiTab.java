@@ -352,9 +352,11 @@ public class ryiTab extends Applet {
                     hoverTab = null;
                     updateFocus();
                     repaint();
-                    try {
-                        ryRadar.transmitName("-^-");
-                    }catch (Exception e){
+                    if (satellites){
+                        try {
+                            ryRadar.transmitName("-^-");
+                        }catch (Exception e){
+                        }
                     }
                     return true;
                 }
@@ -429,6 +431,7 @@ public class ryiTab extends Applet {
                         // Relative URLs are resolved against the page that holds the applet.
                         url = new URL(getDocumentBase(), tab.key);
                     } catch (Exception e) {
+                        return true;
                     }
                     getAppletContext().showDocument(url, tab.target);
                 }
@@ -446,7 +449,7 @@ public class ryiTab extends Applet {
             if (scroller.leftButton.inside(x, y) && scroller.leftEnabled) {
                 scroller.leftState = 1;
                 // Clearing scroller.leftEnabled once the first tab is visible stops mouseDown from calling
-                // scrollLeft, which would read index firstVisible - 1 = -1.
+                // scrollLeft.
                 if (firstVisibleTab == (ryTabs)tabs.elementAt(0))
                 {
                     scroller.leftEnabled = false;
@@ -555,11 +558,11 @@ public class ryiTab extends Applet {
 
 
     /**
-     * This shifts every tab right by the width of the tab just before firstVisible. It requires
-     * firstVisible > 0.
+     * This shifts every tab right by the width of the tab just before firstVisible. It does
+     * nothing when firstVisible is 0.
      */
     private void scrollLeft(boolean updateScroller) {
-        if (!scroller.visible)
+        if (!scroller.visible || firstVisible == 0)
             return;
         ryTabs tab = (ryTabs)tabs.elementAt(firstVisible - 1);
         for (int i = 0; i < tabs.size(); i++)
@@ -575,11 +578,11 @@ public class ryiTab extends Applet {
     }
 
     /**
-     * This shifts every tab left by the width of the current first visible tab. It requires
-     * firstVisible to be less than tabs.size() - 1.
+     * This shifts every tab left by the width of the current first visible tab. It does nothing
+     * when the last tab is the first visible one.
      */
     private void scrollRight(boolean updateScroller) {
-        if (!scroller.visible)
+        if (!scroller.visible || firstVisible == tabs.size() - 1)
             return;
         for (int i = 0; i < tabs.size(); i++)
         {
@@ -606,8 +609,8 @@ public class ryiTab extends Applet {
 
         if (tab.bounds.x + tab.getWidth() > scroller.scrollBar.x) {
             // Scrolling one tab at a time continues until the tab's right edge is at or before
-            // scroller.scrollBar.x.
-            while (tab.bounds.x + tab.getWidth() > scroller.scrollBar.x) {
+            // scroller.scrollBar.x, or the tab is the first visible one.
+            while (tab != firstVisibleTab && tab.bounds.x + tab.getWidth() > scroller.scrollBar.x) {
                 scrollRight(false);
             }
             if (lastTab.bounds.x + lastTab.getWidth() <= scroller.scrollBar.x)

@@ -9,6 +9,8 @@ import java.awt.FontMetrics;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.StringTokenizer;
 import javax.imageio.ImageIO;
 import org.junit.Test;
@@ -64,20 +66,31 @@ public class PanelTest extends AppletPageTest {
     waitFor("the picture", () -> draws(panel, Color.MAGENTA));
   }
 
-  @Test
-  public void destroyStopsTheSleeper() throws Exception {
-    java.util.Set before = Thread.getAllStackTraces().keySet();
-    open(applet("rySatellite", 200, 80, entries() + param("ShowLoad", "no")));
-    java.util.Set sleepers = new java.util.HashSet();
+  /** The rySleeper threads alive now that were not among the threads before. */
+  static Set sleepers(Set before) {
+    Set sleepers = new HashSet();
     for (Thread thread : Thread.getAllStackTraces().keySet()) {
       if (thread instanceof rySleeper && !before.contains(thread)) {
         sleepers.add(thread);
       }
     }
-    assertEquals(1, sleepers.size());
+    return sleepers;
+  }
+
+  @Test
+  public void stopAndDestroyStopTheSleeper() throws Exception {
+    Set before = Thread.getAllStackTraces().keySet();
+    Applet panel = open(applet("rySatellite", 200, 80, entries() + param("ShowLoad", "no")))[0];
+    Set first = sleepers(before);
+    assertEquals(1, first.size());
+    // Leaving the page and coming back: the sleeper stops and a new one starts.
+    onEventThread(() -> {
+      panel.stop();
+      panel.start();
+    });
+    waitFor("one new sleeper", () -> sleepers(before).size() == 1 && !sleepers(before).equals(first));
     closePages();
-    Thread sleeper = (Thread)sleepers.iterator().next();
-    waitFor("the sleeper's end", () -> !sleeper.isAlive());
+    waitFor("the sleeper's end", () -> sleepers(before).isEmpty());
   }
 
   @Test

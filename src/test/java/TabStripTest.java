@@ -100,6 +100,20 @@ public class TabStripTest extends AppletPageTest {
     click(strip, left, 12);
     clickTabs(strip, 2);
     assertEquals(document("tab3.html", "_top") + document("tab2.html", "_top"), shown());
+
+    // Released off the buttons, they still stop at the first and the last tab.
+    ryiTab released = strip(width, tabs(3, ""));
+    for (int x : new int[] {right, right, right, left, left, left}) {
+      mouse(released, Event.MOUSE_DOWN, x, 12);
+      mouse(released, Event.MOUSE_UP, 5, 12);
+    }
+    clickTabs(released, 2);
+    // A last tab wider than the room left of the buttons is scrolled only to the front.
+    ryiTab wide = strip(width, tabs(2, "") + param("Entry3", "A third tab wider than the strip"));
+    onEventThread(() -> wide.selectTab(3));
+    click(wide, left, 12);
+    click(wide, 3 + tabWidth("Tab2") / 2, 12);
+    assertEquals(document("tab2.html", "_top") + document("tab2.html", "_top"), shown());
   }
 
   @Test
