@@ -323,7 +323,6 @@ public class rySatellite extends Applet {
   }
 
   public void destroy() {
-    if (sleeper != null) sleeper.destroy();
     System.gc();
   }
 }
