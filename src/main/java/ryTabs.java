@@ -17,10 +17,10 @@ public class ryTabs {
   Rectangle bounds;
   boolean selected, focused;
   int height;
-  String key, target;
+  String url, target;
   int originX;
 
-  public ryTabs(Color borderColor, Color backgroundColor, Color shadowColor, Color rightShadowColor, Color textColor, Color focusedTextColor, Color selectedTextColor, Font font, String text, int x, int height, String key, String target) {
+  public ryTabs(Color borderColor, Color backgroundColor, Color shadowColor, Color rightShadowColor, Color textColor, Color focusedTextColor, Color selectedTextColor, Font font, String text, int x, int height, String url, String target) {
     this.borderColor = borderColor;
     this.backgroundColor = backgroundColor;
     this.shadowColor = shadowColor;
@@ -33,7 +33,7 @@ public class ryTabs {
     // Two spaces are padded on each side, and the tab width is measured from this padded text.
     this.text = new StringBuffer("  ").append(text).append("  ").toString();
     this.height = height;
-    this.key = key;
+    this.url = url;
     this.target = target;
     bounds = new Rectangle(x, 0, fontMetrics.stringWidth(this.text), this.height);
     originX = x;

@@ -416,20 +416,20 @@ public class ryiTab extends Applet {
                     }
                 }
 
-                if (tab.key == null)
+                if (tab.url == null)
                     return true;
-                    // A target longer than ten characters that starts with "javascript" (in any
+                    // A URL longer than ten characters that starts with "javascript" (in any
                     // case) is evaluated in the page instead of being opened.
-                    if (tab.key.length() > 10 && tab.key.substring(0, 10).equalsIgnoreCase("javascript")) {
-                        runScript(tab.key);
+                    if (tab.url.length() > 10 && tab.url.substring(0, 10).equalsIgnoreCase("javascript")) {
+                        runScript(tab.url);
                         return true;
                     }
-                if (tab.key != null)
+                if (tab.url != null)
                 {
                     URL url = null;
                     try{
                         // Relative URLs are resolved against the page that holds the applet.
-                        url = new URL(getDocumentBase(), tab.key);
+                        url = new URL(getDocumentBase(), tab.url);
                     } catch (Exception e) {
                         return true;
                     }
