@@ -10,7 +10,7 @@ import java.awt.Toolkit;
  * its neighbours.
  */
 public class ryTabs {
-  Color borderColor, backgroundColor, shadowColor, rightShadowColor, textColor, focusedTextColor, selectedTextColor;
+  Color borderColor, backgroundColor, highlightColor, shadowColor, textColor, focusedTextColor, selectedTextColor;
   Font font;
   FontMetrics fontMetrics;
   String text;
@@ -20,11 +20,11 @@ public class ryTabs {
   String url, target;
   int originX;
 
-  public ryTabs(Color borderColor, Color backgroundColor, Color shadowColor, Color rightShadowColor, Color textColor, Color focusedTextColor, Color selectedTextColor, Font font, String text, int x, int height, String url, String target) {
+  public ryTabs(Color borderColor, Color backgroundColor, Color highlightColor, Color shadowColor, Color textColor, Color focusedTextColor, Color selectedTextColor, Font font, String text, int x, int height, String url, String target) {
     this.borderColor = borderColor;
     this.backgroundColor = backgroundColor;
+    this.highlightColor = highlightColor;
     this.shadowColor = shadowColor;
-    this.rightShadowColor = rightShadowColor;
     this.textColor = textColor;
     this.focusedTextColor = focusedTextColor;
     this.selectedTextColor = selectedTextColor;
@@ -68,15 +68,15 @@ public class ryTabs {
       // Fill the inner top edge.
       g.setColor(backgroundColor);
       g.drawLine(bounds.x + 2, bounds.y + 1, bounds.x + bounds.width - 2, bounds.y + 1);
-      // Draw the left shadow.
-      g.setColor(shadowColor);
-      // Shadow lines end at bounds.height + 1 rather than bounds.y + height; this matches only
+      // Draw the left highlight.
+      g.setColor(highlightColor);
+      // Edge lines end at bounds.height + 1 rather than bounds.y + height; this matches only
       // while bounds.y stays 0.
       g.drawLine(bounds.x, bounds.y + 2, bounds.x, bounds.height + 1);
       g.drawLine(bounds.x + 1, bounds.y + 1, bounds.x + 1, bounds.y + 1);
       g.drawLine(bounds.x + 2, bounds.y, bounds.x + bounds.width - 2, bounds.y);
       // Draw the right shadow.
-      g.setColor(rightShadowColor);
+      g.setColor(shadowColor);
       g.drawLine(bounds.x + bounds.width - 1, bounds.y + 2, bounds.x + bounds.width - 1, bounds.height + 1);
       g.setColor(Color.black);
       g.drawLine(bounds.x + bounds.width - 1, bounds.y + 1, bounds.x + bounds.width - 1, bounds.y + 1);
@@ -88,19 +88,19 @@ public class ryTabs {
       g.drawLine(bounds.x, bounds.y + 3, bounds.x + 1, bounds.y + 3);
       g.drawLine(bounds.x + bounds.width, bounds.y + 2, bounds.x + bounds.width - 2, bounds.y + 2);
       g.drawLine(bounds.x + bounds.width, bounds.y + 3, bounds.x + bounds.width - 1, bounds.y + 3);
-      // Draw the left shadow.
-      g.setColor(shadowColor);
+      // Draw the left highlight.
+      g.setColor(highlightColor);
       g.drawLine(bounds.x, bounds.y + 4, bounds.x, bounds.height);
       g.drawLine(bounds.x + 1, bounds.y + 3, bounds.x + 1, bounds.y + 3);
       g.drawLine(bounds.x + 2, bounds.y + 2, bounds.x + bounds.width - 3, bounds.y + 2);
       // Draw the right shadow.
-      g.setColor(rightShadowColor);
+      g.setColor(shadowColor);
       g.drawLine(bounds.x + bounds.width - 2, bounds.y + 4, bounds.x + bounds.width - 2, bounds.height);
       g.setColor(Color.black);
       g.drawLine(bounds.x + bounds.width - 2, bounds.y + 3, bounds.x + bounds.width - 2, bounds.y + 3);
       g.drawLine(bounds.x + bounds.width - 1, bounds.y + 4, bounds.x + bounds.width - 1, bounds.height);
-      // Draw the bottom shadow.
-      g.setColor(shadowColor);
+      // Draw the bottom highlight.
+      g.setColor(highlightColor);
       g.drawLine(bounds.x, bounds.height + 1, bounds.x + bounds.width - 1, bounds.height + 1);
     }
 
