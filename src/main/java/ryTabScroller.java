@@ -8,16 +8,16 @@ import java.awt.Rectangle;
  */
 public class ryTabScroller {
   protected Rectangle scrollBar, leftButton, rightButton;
-  private Color lightColor, darkColor, backgroundColor, arrowColor, disabledArrowColor;
+  private Color lightColor, darkColor, backgroundColor, arrowColor, focusedArrowColor;
   protected int leftState, rightState;
   protected boolean leftEnabled, rightEnabled, visible;
 
-  public ryTabScroller(int width, int height, Color backgroundColor, Color lightColor, Color darkColor, Color arrowColor, Color disabledArrowColor) {
+  public ryTabScroller(int width, int height, Color backgroundColor, Color lightColor, Color darkColor, Color arrowColor, Color focusedArrowColor) {
     this.lightColor = lightColor;
     this.darkColor = darkColor;
     this.backgroundColor = backgroundColor;
     this.arrowColor = arrowColor;
-    this.disabledArrowColor = disabledArrowColor;
+    this.focusedArrowColor = focusedArrowColor;
 
     // The buttons sit 17 pixels above the bottom: e.g. for height 40 both start at y 23, left at
     // width-32, right at width-16.
@@ -81,7 +81,7 @@ public class ryTabScroller {
 
   private void drawArrows(Graphics g) {
     // Draw the left arrow (state 0 is at rest, state 2 is pressed).
-    g.setColor(leftEnabled ? (leftState == 0 ? arrowColor : (leftState == 2 ? disabledArrowColor.darker() : disabledArrowColor)) : backgroundColor.darker());
+    g.setColor(leftEnabled ? (leftState == 0 ? arrowColor : (leftState == 2 ? focusedArrowColor.darker() : focusedArrowColor)) : backgroundColor.darker());
     int x = leftButton.x + 5;
     int y = leftButton.y + leftButton.height / 2;
     // Pressed arrows shift one pixel down and outward to look pushed in.
@@ -97,7 +97,7 @@ public class ryTabScroller {
     g.drawLine(x + 3, y - 3                , x + 3, y + 3);
     g.drawLine(x + 4, y - 4                , x + 4, y + 4);
     // Draw the right arrow.
-    g.setColor(rightEnabled ? (rightState == 0 ? arrowColor : (rightState == 2 ? disabledArrowColor.darker() : disabledArrowColor)) : backgroundColor.darker());
+    g.setColor(rightEnabled ? (rightState == 0 ? arrowColor : (rightState == 2 ? focusedArrowColor.darker() : focusedArrowColor)) : backgroundColor.darker());
     x = rightButton.x + 7;
     y = rightButton.y + rightButton.height / 2 - 3;
     if (rightState == 2) {
