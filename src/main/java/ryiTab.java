@@ -122,17 +122,16 @@ public class ryiTab extends Applet {
         StringTokenizer tokenFont = new StringTokenizer(strFont, ",");
         String fontName = tokenFont.nextToken();
         String fontStyle = tokenFont.nextToken();
-        // An unknown style stays 0. The values 0 to 3 match Font.PLAIN, BOLD, ITALIC and
-        // BOLD|ITALIC.
-        int style = 0;
+        // An unknown style stays Font.PLAIN.
+        int style = Font.PLAIN;
         if (fontStyle.equalsIgnoreCase("plain"))
-            style = 0;
+            style = Font.PLAIN;
         if (fontStyle.equalsIgnoreCase("bold"))
-            style = 1;
+            style = Font.BOLD;
         if (fontStyle.equalsIgnoreCase("italic"))
-            style = 2;
+            style = Font.ITALIC;
         if (fontStyle.equalsIgnoreCase("bolditalic"))
-            style = 3;
+            style = Font.BOLD + Font.ITALIC;
         int fontSize = Integer.parseInt(tokenFont.nextToken());
         font = new Font(fontName, style, fontSize);
         fontMetrics = getFontMetrics(font);
