@@ -136,17 +136,17 @@ public class ryiTab extends Applet {
         font = new Font(fontName, style, fontSize);
         fontMetrics = getFontMetrics(font);
         // Any value other than yes or no leaves fullWidth at its initial true.
-        String fontWidth = getStringParameter("FullWidth","yes");
-        if (fontWidth.equalsIgnoreCase("yes"))
+        String strFullWidth = getStringParameter("FullWidth","yes");
+        if (strFullWidth.equalsIgnoreCase("yes"))
             fullWidth = true;
-        if (fontWidth.equalsIgnoreCase("no"))
+        if (strFullWidth.equalsIgnoreCase("no"))
             fullWidth = false;
         // With the default size 12, tabs are 21 pixels high.
         tabHeight = 9 + fontSize;
         tabs = new Vector(0, 1);
         // Tabs are laid out left to right from x = 3. Each tab starts where the previous one ends.
         tabXPos = 3;
-        String tabText = "Tab ";
+        String tabText;
         int tabCount = 0;
         // Entries are read as Entry1, Entry2 and so on, up to the first missing number, so a gap
         // ends the list. The loop always adds at least one tab, so tabs is never empty after it.
@@ -186,10 +186,10 @@ public class ryiTab extends Applet {
         // example, a tab at x = 380 with width 40 in a 400-wide applet sets it.
         scroller.visible = lastTab.bounds.x + lastTab.getWidth() > width;
 
-        String selectedTab = getStringParameter("SelectedTab","1");
+        String strSelectedTab = getStringParameter("SelectedTab","1");
         int selectedTabInt;
         try{
-            selectedTabInt=Integer.parseInt(selectedTab);
+            selectedTabInt=Integer.parseInt(strSelectedTab);
         }catch (Exception e){
             selectedTabInt=1;
         }
@@ -449,7 +449,7 @@ public class ryiTab extends Applet {
                 scroller.leftState = 1;
                 // Clearing scroller.leftEnabled once the first tab is visible stops mouseDown from calling
                 // scrollLeft.
-                if (firstVisibleTab == (ryTabs)tabs.elementAt(0))
+                if (firstVisibleTab == tabs.elementAt(0))
                 {
                     scroller.leftEnabled = false;
                     scroller.leftState = 0;
@@ -637,7 +637,7 @@ public class ryiTab extends Applet {
                 firstVisibleTab = tab;
                 scroller.rightEnabled = true;
             }
-            if (firstVisibleTab == (ryTabs)tabs.elementAt(0))
+            if (firstVisibleTab == tabs.elementAt(0))
             {
                 scroller.leftEnabled = false;
                 scroller.leftState = 0;
