@@ -151,13 +151,11 @@ public class rySatellite extends Applet {
     // Create a vector to hold the names of the entries.
     entryNames = new Vector(0, 1);
     // Count the entries.
-    int counter = 0;
     entryCount = 0;
     // Entries are read as Entry1, Entry2, ... and counting stops at the first missing number, so a
     // gap hides all later entries.
-    while (getParameter(new StringBuffer("Entry").append(counter + 1).toString()) != null) {
+    while (getParameter("Entry" + (entryCount + 1)) != null) {
       entryCount++;
-      counter++;
     }
     // Each text entry holds at most 50 wrapped lines; extra lines are dropped.
     entryLines = new String[entryCount][50];
@@ -168,7 +166,7 @@ public class rySatellite extends Applet {
     tracker = new MediaTracker(this);
 
     for (int i = 0; i < entryCount; i++) {
-      String entryLine = getParameter(new StringBuffer("Entry").append(i + 1).toString());
+      String entryLine = getParameter("Entry" + (i + 1));
       // Entry format is name#text; names are lowercased so selection is case-insensitive, and a
       // missing # makes nextToken throw.
       StringTokenizer entryLineTokenizer = new StringTokenizer(entryLine, "#");
@@ -197,7 +195,7 @@ public class rySatellite extends Applet {
           entryLines[i][0] = entryText;
         }
         // Get the text colour.
-        entryColors[i] = new Color(readColorParam(new StringBuffer("EntryColor").append(i + 1).toString(), defaultEntryColor));
+        entryColors[i] = new Color(readColorParam("EntryColor" + (i + 1), defaultEntryColor));
       }
     }
     // Wait for images to load.
@@ -213,7 +211,7 @@ public class rySatellite extends Applet {
     sleeper = new rySleeper(this);
     sleeper.start();
     // Set the selected entry.
-    selectedIndex = entryNames.indexOf(new String("_blank"));
+    selectedIndex = entryNames.indexOf("_blank");
     // Enough loading, already.
     loading = false;
 
@@ -238,9 +236,9 @@ public class rySatellite extends Applet {
 
   protected void selectEntry(String entryName) {
     // An unknown name falls back to _blank, or to -1 when there is none.
-    selectedIndex = entryNames.indexOf(new String(entryName.toLowerCase()));
+    selectedIndex = entryNames.indexOf(entryName.toLowerCase());
     if (selectedIndex == -1) {
-      selectedIndex = entryNames.indexOf(new String("_blank"));
+      selectedIndex = entryNames.indexOf("_blank");
     }
     repaint();
   }

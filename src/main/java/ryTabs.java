@@ -31,7 +31,7 @@ public class ryTabs {
     this.font = font;
     this.fontMetrics = Toolkit.getDefaultToolkit().getFontMetrics(font);
     // Two spaces are padded on each side, and the tab width is measured from this padded text.
-    this.text = new StringBuffer("  ").append(text).append("  ").toString();
+    this.text = "  " + text + "  ";
     this.height = height;
     this.url = url;
     this.target = target;
