@@ -22,17 +22,15 @@ public class ryWrap extends Applet {
    * and tokenizers skip the empty first field.
    */
   public final String wrap(String theString, Font theFont, char theSeparator) {
-    char separator = theSeparator;
-    StringBuffer stringBuffer = new StringBuffer(theString);
 
     // String to hold the text after it's been wrapped.
-    String wrappedText = new String("");
+    String wrappedText = "";
     // String variable to store the last known good string.
-    String lastGoodString = new String("");
+    String lastGoodString = "";
     // String variable to hold the current word.
-    String testString = new String("");
+    String testString = "";
     // String variable to hold the string appended with a space.
-    String newSpaceString = new String("");
+    String newSpaceString = "";
     // Get a FontMetrics class for specified font.
     FontMetrics fontMetrics = getFontMetrics(theFont);
     // Counter for the characters.
@@ -41,45 +39,45 @@ public class ryWrap extends Applet {
     try {
       // Reading past the end throws StringIndexOutOfBoundsException, caught below; that is how the
       // last word leaves the loop.
-      while (i < stringBuffer.length()) {
+      while (i < theString.length()) {
         // Get the letters one by one until a space or separator.
-         while (stringBuffer.charAt(i) != ' ' && stringBuffer.charAt(i) != theSeparator) {
-             testString = new StringBuffer(String.valueOf(testString)).append(stringBuffer.charAt(i)).toString();
+         while (theString.charAt(i) != ' ' && theString.charAt(i) != theSeparator) {
+             testString = testString + theString.charAt(i);
              i++;
          }
 
          // An explicit separator in the input forces a line break.
-         if (stringBuffer.charAt(i) == theSeparator) {
-          String lineString = new StringBuffer(String.valueOf(lastGoodString)).append(testString).toString();
+         if (theString.charAt(i) == theSeparator) {
+          String lineString = lastGoodString + testString;
           // Does the string pass the test?
           if (fontMetrics.stringWidth(lineString) <= width - (2 * margin)) {
-            wrappedText = new StringBuffer(String.valueOf(wrappedText)).append(separator).append(lineString).toString();
+            wrappedText = wrappedText + theSeparator + lineString;
             lastGoodString = "";
             newSpaceString = "";
             testString = "";
             i++;
           } else {
             // An over-long line is split before the last word, which goes on its own line.
-            wrappedText = new StringBuffer(String.valueOf(wrappedText)).append(separator).append(newSpaceString).append(separator).append(testString).toString();
+            wrappedText = wrappedText + theSeparator + newSpaceString + theSeparator + testString;
             lastGoodString = "";
             newSpaceString = "";
             testString = "";
             i++;
           }
-         } else if (stringBuffer.charAt(i) == ' ') {
-          String lineString = new StringBuffer(String.valueOf(lastGoodString)).append(testString).toString();
+         } else if (theString.charAt(i) == ' ') {
+          String lineString = lastGoodString + testString;
            // Does the string pass the test?
            if (fontMetrics.stringWidth(lineString) <= width - (2 * margin)) {
-             lastGoodString = new StringBuffer(String.valueOf(lineString)).append(" ").toString();
+             lastGoodString = lineString + " ";
              newSpaceString = lastGoodString;
              testString = "";
              i++;
            } else {
              // The current line is emitted and the overflowing word starts the next one.
-             wrappedText = new StringBuffer(String.valueOf(wrappedText)).append(separator).append(newSpaceString).toString();
+             wrappedText = wrappedText + theSeparator + newSpaceString;
              // A single word wider than the limit is still kept whole on its line.
-             lastGoodString = new StringBuffer(String.valueOf(testString)).append(" ").toString();
-             newSpaceString = new StringBuffer(String.valueOf(testString)).append(" ").toString();
+             lastGoodString = testString + " ";
+             newSpaceString = testString + " ";
              testString = "";
              i++;
            }
@@ -89,13 +87,13 @@ public class ryWrap extends Applet {
     }
 
     // Test the final string against the width of the applet.
-    String finalTestString = new StringBuffer(String.valueOf(newSpaceString)).append(testString).toString();
+    String finalTestString = newSpaceString + testString;
     // The final word is appended here because the main loop ends by exception before it is
     // handled.
     if (fontMetrics.stringWidth(finalTestString) <= width - (2 * margin)) {
-      wrappedText = new StringBuffer(String.valueOf(wrappedText)).append(separator).append(newSpaceString).append(testString).toString();
+      wrappedText = wrappedText + theSeparator + newSpaceString + testString;
     } else {
-      wrappedText = new StringBuffer(String.valueOf(wrappedText)).append(separator).append(newSpaceString).append(separator).append(testString).toString();
+      wrappedText = wrappedText + theSeparator + newSpaceString + theSeparator + testString;
     }
 
     return wrappedText;
