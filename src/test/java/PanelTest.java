@@ -15,7 +15,7 @@ import java.util.StringTokenizer;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 
-/** Jobs 8 to 10 of the display panel, rySatellite, and job 11, both applets on one page. */
+/** The display panel, rySatellite, alone and on one page with a tab strip. */
 public class PanelTest extends AppletPageTest {
   static final Color BLANK = new Color(0x123456), FIRST = new Color(0x00AA00), SECOND = new Color(0xAA0000);
 

@@ -7,7 +7,7 @@ import java.applet.Applet;
 import java.awt.Event;
 import org.junit.Test;
 
-/** Jobs 1 to 7 of the tab strip, ryiTab, on pages that carry its Copyright and License. */
+/** The tab strip, ryiTab, on pages that carry its Copyright and License. */
 public class TabStripTest extends AppletPageTest {
   static final String[] TABS = {"Tab1", "Tab2", "Tab3", "Tab4"};
 
