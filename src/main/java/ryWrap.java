@@ -22,7 +22,6 @@ public class ryWrap extends Applet {
    * and tokenizers skip the empty first field.
    */
   public final String wrap(String theString, Font theFont, char theSeparator) {
-
     // String to hold the text after it's been wrapped.
     String wrappedText = "";
     // String variable to store the last known good string.
